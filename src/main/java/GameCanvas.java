@@ -166,7 +166,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                 Penguin.loadImages();
                 player=new Penguin(this);
                 player.state2 = 1;
-                player.init(2,0);
+                player.setVelocity(2,0);
 		effects=new Hero(this);  
                 //Thread started for running the game
 		startThread();
@@ -2031,7 +2031,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			playerRank = 5;
 			storyLevel = 1;
 			frameTicks = 0;
-			player.hitPhase = 0;
+			player.hitFrame = 0;
 			player.active = true;
 			newGameFlag = true;
 			introStep=0;
@@ -2049,13 +2049,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	/**Method To Load a Level.. Parsing the map etc**/
 	public boolean loadLevel() 
         {
-		effects.x=0;
-		effects.y=130;
-		player.x=0;
-		player.y=64;
-		player.collided=false;
+		effects.baseX=0;
+		effects.baseY=130;
+		player.baseX=0;
+		player.baseY=64;
+		player.setVelocity(2,0);
+		player.hasHit=false;
                 player.bounced=false;
-                player.finished=false;
+                player.m=0;
+                player.stop=false;
                 player.glideTicks=0;
                 player.poseStep=1;
 		player.state2=1;
@@ -2077,7 +2079,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		scrollY = 0;
 		scrollX = 0;
 		bgScrollX = 0;
-                effects.pose=1;
+                effects.state=1;
                 effects.ready=false;
 		glideEnergy = 16;
 		hintCountC = 0;
@@ -2261,15 +2263,15 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			{
 				if (jumpFrames < 10) 
 				{  // Delay When Taking Off
-					player.variant = 0;
+					player.timerC = 0;
 					jumpFrames++;
 				}
 				else 
 				{
-					player.variant=1;
+					player.timerC=1;
 					if(fl2<penguinHeight+15) 
 					{
-						player.variant=2;
+						player.timerC=2;
 						jumpPending=false;
 					}
 				}
@@ -2283,7 +2285,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			else if(airTime>0)
 			{
 				airTime--;
-				player.variant=3;
+				player.timerC=3;
 				cameraPosX=fl+jumpHeight+bonusOffsetX;
 				scrollX=scrollX-jumpHeight-bonusOffsetX;
 				bgScrollX=bgScrollX-jumpHeight-bonusOffsetX-2;
@@ -2293,14 +2295,14 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			{
 				if(landed)
 				{
-					player.variant=6;
+					player.timerC=6;
 				}
 				else 
 				{
-					player.variant=5;
+					player.timerC=5;
 					if (jumpFrames > 0) 
 					{
-						player.variant=4;
+						player.timerC=4;
 						jumpFrames--;
 					}
 				}
@@ -2315,8 +2317,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			}
 			if (cloudX > -70)
 			{
-				effects.x-=jumpHeight;
-				effects.y+=jumpSpeed;
+				effects.baseX-=jumpHeight;
+				effects.baseY+=jumpSpeed;
 				cloudX-=jumpHeight;
 				cloudY+=jumpSpeed;
 			}
@@ -2420,12 +2422,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							}
 							break;
 						case 'A':  // Bird
-                                                        if(player.state2==10 && player.restFrame<3)//drawing the penguin icon that has fallen on the bird
+                                                        if(player.state2==10 && player.timerA<3)//drawing the penguin icon that has fallen on the bird
                                                         {
                                                             int iconX=(drawX-7);
                                                             int iconY=(drawY+wobble-9);
                                                             drawSprite(g, iconX, iconY , Penguin.powerEffectImage, 126, 65, 29, 31);
-                                                            player.restFrame++;
+                                                            player.timerA++;
                                                         }
 
 							if (birdFlip) 

@@ -155,7 +155,7 @@ public class Hero extends Sprite {
 			case 3:
 				state++;
 				if (game.player.baseY > 140 && (game.player.baseY < (140 + 23))) {
-					if (game.player.state2 == game.player.HIT) {
+					if (game.player.state2 == game.player.stateFall) {
 						if (game.player.baseY == 141)
 							game.setStartHeight(1);
 						if (game.player.baseY == 148)
@@ -164,7 +164,7 @@ public class Hero extends Sprite {
 							game.setStartHeight(3);
 						if (game.player.baseY == 162)
 							game.setStartHeight(4);
-						game.player.state2 = game.player.JUMP;
+						game.player.state2 = game.player.stateAttack;
 						game.paused = true;
 						game.flapCount = 0;
 					game.playSound(1);

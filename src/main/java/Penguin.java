@@ -46,6 +46,12 @@ public class Penguin extends Sprite {
     byte timerC;
     boolean stateFlag;
     boolean powered;
+    // Drawn in play once set
+    boolean active;
+    // Frames since the last glide
+    int glideTicks;
+    // Pose step of a new flight
+    int poseStep;
     GameCanvas screen;
 
     // Constructor

@@ -33,7 +33,7 @@ import org.microemu.app.Headless;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameTest {
 
-	static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, UP = -1, LEFT = -3, RIGHT = -4;
+	static final int LEFT_SOFT = -6, RIGHT_SOFT = -7, LEFT = -3, RIGHT = -4;
 	static final int KEY_2 = 50, KEY_4 = 52, KEY_5 = 53, KEY_6 = 54, KEY_8 = 56;
 	// the falling penguin's y when 5 is pressed: the swing meets it two frames (14 px) lower
 	static final int HIT_AT_155 = 141, HIT_AT_162 = 148, MISS = 155;
@@ -101,7 +101,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void test04Settings() throws Exception {
+	public void test04Settings() {
 		leaveGame();
 		choose(3);
 		waitFor("the settings", 2000, () -> screen() == 3);
@@ -134,7 +134,7 @@ public class GameTest {
 		drop();
 		hitAt(MISS);
 		waitFor("the miss", 2000, () -> canvas.player.state2 == 13);
-		waitFor("the next penguin", 8000, () -> canvas.playerRank == 4 && canvas.player.state2 == 1);
+		waitForPenguin(4, 8000);
 
 		drop();
 		hitAt(HIT_AT_155);
@@ -175,7 +175,7 @@ public class GameTest {
 
 		wallAhead('A');
 		waitFor("the bird", 3000, () -> canvas.player.state2 == 10);
-		waitFor("the next penguin", 20000, () -> canvas.playerRank == 3 && canvas.player.state2 == 1);
+		waitForPenguin(3, 20000);
 
 		emptyLevel();
 		drop();
@@ -209,12 +209,12 @@ public class GameTest {
 		int[] scores = new int[5];
 		for (int penguin = 0; penguin < 5; penguin++) {
 			int rank = 5 - penguin;
-			waitFor("penguin " + (penguin + 1), 10000, () -> canvas.playerRank == rank && canvas.player.state2 == 1);
+			waitForPenguin(rank, 10000);
 			emptyLevel();
 			drop();
 			// the first two roll along the ground, the others miss
 			hitAt(penguin < 2 ? HIT_AT_162 : MISS);
-			waitFor("the end of penguin " + (penguin + 1), 60000, () -> canvas.playerRank == rank - 1);
+			waitFor("the end of penguin " + (penguin + 1), 20000, () -> canvas.playerRank == rank - 1);
 			scores[penguin] = penguinScores()[penguin];
 		}
 		waitFor("game over", 2000, () -> screen() == 13);
@@ -225,7 +225,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void test08HighScore() throws Exception {
+	public void test08HighScore() {
 		int total = canvas.currentScore;
 		press(RIGHT_SOFT);
 		waitFor("the name form", 3000, () -> phone.getCurrent() instanceof Form);
@@ -246,7 +246,7 @@ public class GameTest {
 		newGame();
 		for (int penguin = 0; penguin < 5; penguin++) {
 			int rank = 5 - penguin;
-			waitFor("a penguin", 10000, () -> canvas.playerRank == rank && canvas.player.state2 == 1);
+			waitForPenguin(rank, 10000);
 			drop();
 			hitAt(MISS);
 			waitFor("the end of a penguin", 10000, () -> canvas.playerRank == rank - 1);
@@ -260,7 +260,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void test08HighScoreTableKeepsTheBestThreeInOrder() throws Exception {
+	public void test08HighScoreTableKeepsTheBestThreeInOrder() {
 		// on the main menu the game's paints leave the record store alone
 		assertEquals(2, screen());
 		assertTrue(canvas.openHighScores());
@@ -281,7 +281,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void test09Load() throws Exception {
+	public void test09Load() {
 		choose(2);
 		waitFor("no game to load", 2000, () -> screen() == 14);
 		pressAndWait(RIGHT_SOFT, () -> screen() == 2);
@@ -290,7 +290,7 @@ public class GameTest {
 		emptyLevel();
 		drop();
 		hitAt(HIT_AT_162);
-		waitFor("the first penguin's end", 60000, () -> canvas.playerRank == 4 && canvas.player.state2 == 1);
+		waitForPenguin(4, 20000);
 		int first = canvas.penguin1Score;
 		assertTrue(first > 0);
 		pressAndWait(RIGHT_SOFT, () -> canvas.saveDialogShown);
@@ -306,7 +306,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void test10Save() throws Exception {
+	public void test10Save() {
 		int first = canvas.penguin1Score;
 		pressAndWait(RIGHT_SOFT, () -> canvas.saveDialogShown);
 		pressAndWait(LEFT_SOFT, () -> screen() == 10);
@@ -359,6 +359,12 @@ public class GameTest {
 	public void test14Exit() {
 		choose(7);
 		waitFor("the launcher", 5000, () -> MIDletBridge.getCurrentMIDlet() != midlet);
+	}
+
+	/** waits for the penguin of that rank to walk in, its level loaded */
+	static void waitForPenguin(int rank, long millis) {
+		waitFor("penguin " + (6 - rank), millis,
+				() -> canvas.playerRank == rank && canvas.player.state2 == 1 && canvas.player.baseX > 0);
 	}
 
 	/** drops the penguin once it has walked in */

@@ -48,9 +48,9 @@ public class Penguin extends Sprite {
     boolean powered;
     // Drawn in play once set
     boolean active;
-    // Frames since the last glide
+    // Glide counter, reset on each glide and each new penguin
     int glideTicks;
-    // Pose step of a new flight
+    // Pose step, 1 for each new penguin
     int poseStep;
     GameCanvas screen;
 

@@ -208,13 +208,8 @@ public class GameTest {
 		newGame();
 		int[] scores = new int[5];
 		for (int penguin = 0; penguin < 5; penguin++) {
-			int rank = 5 - penguin;
-			waitForPenguin(rank, 10000);
-			emptyLevel();
-			drop();
 			// the first two roll along the ground, the others miss
-			hitAt(penguin < 2 ? HIT_AT_162 : MISS);
-			waitFor("the end of penguin " + (penguin + 1), 20000, () -> canvas.playerRank == rank - 1);
+			playPenguin(5 - penguin, penguin < 2 ? HIT_AT_162 : MISS);
 			scores[penguin] = penguinScores()[penguin];
 		}
 		waitFor("game over", 2000, () -> screen() == 13);
@@ -244,12 +239,8 @@ public class GameTest {
 		pressAndWait(RIGHT_SOFT, () -> screen() == 2);
 
 		newGame();
-		for (int penguin = 0; penguin < 5; penguin++) {
-			int rank = 5 - penguin;
-			waitForPenguin(rank, 10000);
-			drop();
-			hitAt(MISS);
-			waitFor("the end of a penguin", 10000, () -> canvas.playerRank == rank - 1);
+		for (int rank = 5; rank >= 1; rank--) {
+			playPenguin(rank, MISS);
 		}
 		waitFor("game over", 2000, () -> screen() == 13);
 		assertEquals(0, canvas.currentScore);
@@ -287,10 +278,8 @@ public class GameTest {
 		pressAndWait(RIGHT_SOFT, () -> screen() == 2);
 
 		newGame();
-		emptyLevel();
-		drop();
-		hitAt(HIT_AT_162);
-		waitForPenguin(4, 20000);
+		playPenguin(5, HIT_AT_162);
+		waitForPenguin(4, 2000);
 		int first = canvas.penguin1Score;
 		assertTrue(first > 0);
 		pressAndWait(RIGHT_SOFT, () -> canvas.saveDialogShown);
@@ -365,6 +354,15 @@ public class GameTest {
 	static void waitForPenguin(int rank, long millis) {
 		waitFor("penguin " + (6 - rank), millis,
 				() -> canvas.playerRank == rank && canvas.player.state2 == 1 && canvas.player.baseX > 0);
+	}
+
+	/** plays the penguin of that rank to its end over an emptied level, pressing 5 at y */
+	static void playPenguin(int rank, int y) {
+		waitForPenguin(rank, 10000);
+		emptyLevel();
+		drop();
+		hitAt(y);
+		waitFor("the end of penguin " + (6 - rank), y == MISS ? 10000 : 20000, () -> canvas.playerRank == rank - 1);
 	}
 
 	/** drops the penguin once it has walked in */

@@ -160,7 +160,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		//Loading the sounds
 		if (!loadSounds()) 
                 {
-			abort("Exception in loading the sounds", true);
+			abort("Exception in loading the sounds", false);
 		}
 		Hero.loadHeroImage();
                 Penguin.loadImages();
@@ -1316,7 +1316,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			switch (tempCode) 
                         {
 				case -6:  // Left Soft key
-				case -5:  // Center,OK Key
 				case (53):  // 5 key
 						selectMenuOption();
 					break;
@@ -1397,7 +1396,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			switch (tempCode) 
                         {
 				case -6:  // Left Soft key
-				case -5:  // Center,OK Key
 				case (53):  // 5 key
 						selectMenuOption();
 					break;
@@ -1486,6 +1484,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 									screenState = 2;
 									fromMenu = false;
 									menuSelection = 1;
+									recordStore.closeRecordStore();
 								}
 							}
 							break;
@@ -1680,6 +1679,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                         catch (Exception e) 
                         {
 			}
+			recordStore.closeRecordStore();// Recordstore closed
 		}catch (Exception e) 
                 {
 		}
@@ -2675,7 +2675,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
         public boolean stopSound(int i) 
         {
 		boolean x = false;
-		if (soundOn) {
+		if (soundSupported) {
 			try 
                         {
 				switch (i) 

@@ -2070,6 +2070,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		hitGround = false;
 		coinTaken = false;
 		rocketActive = false;
+		bonusScore = 0;
+		bonusOffsetX = 0;
+		bonusOffsetY = 0;
 		jumpPending = false;
 		landed = true;
 		needsRepaint = false;

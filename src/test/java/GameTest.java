@@ -205,7 +205,17 @@ public class GameTest {
 
 	@Test
 	public void test07FivePenguins() {
+		// a new game left during a rocket's boost starts without it
 		newGame();
+		drop();
+		hitAt(HIT_AT_155);
+		waitFor("the flight", 2000, () -> canvas.player.state2 == 15);
+		int rocket = wallAhead('R');
+		waitFor("the rocket", 3000, () -> count(rocket, 'R') < 17);
+		newGame();
+		waitForPenguin(5, 10000);
+		assertEquals(0, GameCanvas.bonusScore);
+		assertEquals(0, GameCanvas.bonusOffsetX);
 		int[] scores = new int[5];
 		for (int penguin = 0; penguin < 5; penguin++) {
 			// the first two roll along the ground, the others miss

@@ -239,7 +239,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	//Main Paint()
 	public void paint(Graphics g)
         {
-		int x = 0;
 		switch (screenState) 
                 {
 			case 0:
@@ -247,7 +246,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				g.fillRect(0, 0, screenWidth, screenHeight);
 				if (!loadLogo("/logo.png")) 
                                 {
-					messageLines = wrapText("Bluefin Studio Presents........", x, 0);
+					messageLines = wrapText("Bluefin Studio Presents........", 0, 0);
 				}
                                 else 
                                 {
@@ -262,13 +261,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					logoStartMillis = 0;
 					nowMillis = 0;
 					playSound(0);
-					x = 1;
 				}
 				break;
 			case 1:  // Game Name Logo
 				if (!loadLogo("/splashScreen.png")) 
                                 {
-					messageLines = wrapText("Game Name........", x, 0);
+					messageLines = wrapText("Game Name........", 0, 0);
 				}
                                 else 
                                 {
@@ -283,7 +281,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					logoImage = null;
 					System.gc();
 					loadMenuImages();
-					x = 1;
 				}
 				break;
 			case 2:
@@ -722,12 +719,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		boolean x = false;
 		try {
 			drawCenteredText("HELP", screenHeight / 6, g);
-			int a,  b,  i,  tileX = 40,  tileY = 60;
+			int a,  b,  i;
 			a = 15;  // x
 			b = 60;  // y
 			i = 18;  // Line Gap
-			tileX = 40;
-			tileY = 60;
 			g.setColor(11, 117, 0);
 			if (messageLines != null) 
                         {  // Release
@@ -1000,7 +995,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							drawCenteredText(" Penguin 3  " + penguin3Name + penguin3Score, 40 + (aGap * 2), g);
 							drawCenteredText(" Penguin 4  " + penguin4Name + penguin4Score, 40 + (aGap * 3), g);
 							drawCenteredText(" Penguin 5  " + penguin5Name + penguin5Score, 40 + (aGap * 4), g);
-							currentScore = 0;
 							currentScore = penguin1Score + penguin2Score + penguin3Score + penguin4Score + penguin5Score;
 							drawCenteredText("  Total Score " + currentScore, 120, g);
 							// To Go To Next Screen
@@ -1156,7 +1150,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							updateTiles();
 							updatePenguin(cameraPosX, cameraPosY);// update penguin coordinates
 							updateCamera(mapRows, mapCols, tileWidth, tileHeight, false);/*Penguin Specific*/
-							drawMap(offscreenGraphics, (int)tileWidth, (int)tileHeight);
+							drawMap(offscreenGraphics, tileWidth, tileHeight);
 							//draw the hints
 							if (currentScore > 1500 && hintCountC < 18) {
 								drawSprite(offscreenGraphics, (screenWidth / 2) - 31, 40, elementsImage, 0, 156, 62, 22);
@@ -1227,7 +1221,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 
 	protected void keyPressed(int k) 
         {
-		int x = 0;
 		try 
                 {
 			switch (screenState) 
@@ -1292,7 +1285,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					}
 					break;
 				case 14:
-					x = 1;
 					// No Saved Game Exists
 					if (k == -7) 
                                         {  // Right Soft Key
@@ -1498,7 +1490,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							{
 								unloadLevelImages();
 								loadMenuImages();
-								saveRecord((byte)playerRank,penguin1Score, penguin2Score, penguin3Score, penguin4Score, penguin5Score);
+								saveRecord(playerRank,penguin1Score, penguin2Score, penguin3Score, penguin4Score, penguin5Score);
 								screenState = 10;
 								saveDialogShown = false;
 								fromMenu = true;
@@ -1669,7 +1661,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                 {
 			openHighScores(); // Recordstore Opened
 			String record = (playerRank + "*" + oneScore + ":" + twoScore + "$" + threeScore + "@" + fourScore + "#" + fiveScore);
-			byte[] temp1 = new byte[20];
 			byte[] temp = record.getBytes();
 			try 
                         {
@@ -1837,7 +1828,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		boolean x = false;
 		// Extracting the name and score of the last player
 		int b = 0,nowPlayer = 0;
-		byte[] n = new byte[20];
 		int scores[] = new int[10],arLevels[] = new int[10];
                 String levels;
                 String dets, sp, str;
@@ -1849,7 +1839,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		}
 		// Now Current Player's Data
 		levels=(player + "*" + storyLevel + ":" + currentScore);
-		n =levels.getBytes();
 		try 
                 {
 			//extract the scores and save in an array
@@ -1957,10 +1946,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		drawText(g, "HIGH SCORE".toCharArray(), (screenWidth / 4) + 4, b);
 		drawText(g, "Name".toCharArray(), a + 8, b + (screenHeight / 8));
 		drawText(g, "Score".toCharArray(), (a * 9 / 2) + 6, b + (screenHeight / 8));
-		int i = 0,
-                j = 0;
-		byte[] temp = new byte[20];
-                boolean result;
+		int i = 0;
 		try 
                 {
                     for ( i = 1; i <= 3; i++) 
@@ -1981,7 +1967,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			drawText(g, topScoreText.toCharArray(), (a * 9 / 2) + 8, b + (screenHeight / 4));
 			b += ((screenHeight / 8) - 3);
                      }
-			result = true;
                  }
                 catch (Exception e) 
                 {
@@ -2163,7 +2148,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		InputStreamReader reader = null;
 		String val = null;
 		String[] rows = null;
-		int x = 0;
 		try {
 			is = getClass().getResourceAsStream(Path);
 			if (is == null) {
@@ -2201,7 +2185,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 						rowCount++;
 					}
 					if (--sRow == 0) {
-						x = 0;
 						break;
 					}
 				}
@@ -2373,8 +2356,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
         {
 		startCol = (cameraPosX / imgTW) - tileOffset;
 		startRow = (cameraPosY / imgTH) - tileOffset;
-		endCol = (int) ((Math.abs(cameraPosX) + screenWidth) / imgTW) + tileOffset;
-		endRow = (int) ((Math.abs(cameraPosY) + screenHeight) / imgTH) + tileOffset;
+		endCol = ((Math.abs(cameraPosX) + screenWidth) / imgTW) + tileOffset;
+		endRow = ((Math.abs(cameraPosY) + screenHeight) / imgTH) + tileOffset;
 	}// end of setCameraBounds
 
 	/* **********************Starting of the methods for the Penguin*********************** **/
@@ -2382,7 +2365,6 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	public boolean drawMap(Graphics g, int tile_width, int tile_height) 
         {
 		boolean x = false;
-		int d = 1;
 		try 
                 {
 			// First Layer Draw

@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -168,7 +167,7 @@ public class Hero extends Sprite {
 						game.paused = true;
 						game.flapCount = 0;
 					game.playSound(1);
-						((Canvas) game).repaint();
+						game.repaint();
 					}
 				}
 				

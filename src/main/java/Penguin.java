@@ -607,7 +607,6 @@ public class Penguin extends Sprite {
         super.update();
         //	Game Begin
         if (this.state2 == 1) {
-            this.velX = 2;
             this.setVelocity(2, 0);
             if (this.baseX > 33) {
                 this.state2 = 3;

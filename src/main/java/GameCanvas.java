@@ -165,7 +165,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		Hero.loadHeroImage();
                 Penguin.loadImages();
                 player=new Penguin(this);
-                player.state2 = 1;
+                player.state2 = player.stateIntro;
                 player.setVelocity(2,0);
 		effects=new Hero(this);  
                 //Thread started for running the game
@@ -1340,7 +1340,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					titleBlinkCount = 0;
 					break;
 			}
-			if (tempCode == -5) 
+			if (tempCode == fireKey) 
                         {  // Center,OK
 				selectMenuOption();
 			}
@@ -1418,7 +1418,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					titleBlinkCount = 0;
 					break;
 			}
-			if (tempCode == -5) 
+			if (tempCode == fireKey) 
                         {  // Center,OK
 				selectMenuOption();
 			}
@@ -1501,7 +1501,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				break;
 				case -1:  // Up key
 				case 50:  // 2 key
-				if(player.state2==15)
+				if(player.state2==player.stateAttack)
 				{
 					if (glideEnergy > 0)
 					{
@@ -1525,17 +1525,17 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				case (56):  // 8 key
 					break;
 				case (53)://5 key
-				case (-5)://center key
+				case fireKey://center key
 				player.active=true;
-				if(player.state2==2)
+				if(player.state2==player.stateFall)
 				{
 					effects.ready=true;
 					endTimer=15;
 					repaint();
 				}
-				if(player.state2==3)
+				if(player.state2==player.stateCharge)
 				{
-				   player.state2=2;
+				   player.state2=player.stateFall;
 				}
 				break;
 				case(54): // 6 key
@@ -1735,7 +1735,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	public boolean resetHighScores() 
         {
 		int a = 0;
-		String record = "Player" + "*0:0";
+		String record = GameStrings.defaultPlayerName + "*0:0";
 		boolean x;
 		try 
                 {
@@ -1756,7 +1756,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	public boolean openHighScores() 
         {
 		int a = 0;
-		String record = "Player" + "*0:0";
+		String record = GameStrings.defaultPlayerName + "*0:0";
 		boolean x;
 		try 
                 {
@@ -1835,7 +1835,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		// To hold all scores
 		if (player.trim().length() == 0) 
                 {
-			player = "Player";  // If Possibility Space Skipping
+			player = GameStrings.defaultPlayerName;  // If Possibility Space Skipping
 		}
 		// Now Current Player's Data
 		levels=(player + "*" + storyLevel + ":" + currentScore);
@@ -2045,7 +2045,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                 player.stop=false;
                 player.glideTicks=0;
                 player.poseStep=1;
-		player.state2=1;
+		player.state2=player.stateIntro;
 		cloudX = -10;
 		cloudY = screenHeight - 124;
 		cameraPosX = 0;
@@ -2075,7 +2075,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		hintCountA = 0;
 		glideUsed = 0;
 		currentLevel = randomRange(1, 4);
-		player.state2=1;
+		player.state2=player.stateIntro;
 		readLevelData("Level " + (currentLevel), "/levelData.udi");
 		setMapSize((byte) 20, (byte) 20, mapCols, mapRows, (byte) 40, (byte) 60);
 		return mapLoaded;
@@ -2232,7 +2232,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 
         public final int updatePenguin(int fl,int fl2)
 	{
-		if(player.state2==15)
+		if(player.state2==player.stateAttack)
 		{
 			if(bonusScore>0)
 			{
@@ -2407,7 +2407,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							}
 							break;
 						case 'A':  // Bird
-                                                        if(player.state2==10 && player.timerA<3)//drawing the penguin icon that has fallen on the bird
+                                                        if(player.state2==player.stateDefeat && player.timerA<3)//drawing the penguin icon that has fallen on the bird
                                                         {
                                                             int iconX=(drawX-7);
                                                             int iconY=(drawY+wobble-9);
@@ -2543,7 +2543,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					jumpHeight = 3;
 					jumpSpeed = 3;
 					penguinHeight = 10;
-					player.state2 = 15;
+					player.state2 = player.stateAttack;
 					levelMap[row][col] = 'P';
 					break;
 				case 'R':  // Rocket
@@ -2556,7 +2556,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					playSound(3);
 					break;
 				case 'A':  // Bird
-					player.state2 = 10;
+					player.state2 = player.stateDefeat;
 					break;
 				case 'F':  // Flower
 					levelMap[row][col] = '.';

@@ -202,7 +202,7 @@ public class Penguin extends Sprite {
                             break;
                     }
                     if (this.baseY > GameCanvas.screenHeight - 44) {
-                        this.state2 = 13;
+                        this.state2 = this.stateEnd;
                     }
                     this.screen.hitboxWidth = 17;
                     this.screen.hitboxOffsetY = 31;
@@ -422,7 +422,7 @@ public class Penguin extends Sprite {
                         case 5:
                             GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 84, 82, 27, 27);
                             if (this.screen.cameraPosY > 108) {
-                                this.state2 = 8;
+                                this.state2 = this.stateLand;
                             }
                             this.landFrame = 0;
                             break;
@@ -547,7 +547,7 @@ public class Penguin extends Sprite {
                         case 5:
                             GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 82, 25, 21, 28);
                             if (this.screen.cameraPosY > 108) {
-                                this.state2 = 8;
+                                this.state2 = this.stateLand;
                             }
                             this.landFrame = 0;
                             this.screen.hitboxWidth = 21;
@@ -560,7 +560,7 @@ public class Penguin extends Sprite {
                                 if (this.m == 2) {
                                     this.bounced = false;
                                     this.stop = true;
-                                    this.state2 = 13;
+                                    this.state2 = this.stateEnd;
                                 }
                                 if (this.baseY > GameCanvas.screenHeight - 33) {
                                     this.bounced = true;
@@ -606,26 +606,26 @@ public class Penguin extends Sprite {
     public int update() {
         super.update();
         //	Game Begin
-        if (this.state2 == 1) {
+        if (this.state2 == this.stateIntro) {
             this.setVelocity(2, 0);
             if (this.baseX > 33) {
-                this.state2 = 3;
+                this.state2 = this.stateCharge;
             }
         } // Game Over
-        else if (this.state2 == 2) {
+        else if (this.state2 == this.stateFall) {
             this.velX = 0;
             this.velY = 7;
             if (this.baseY > 163) {
-                this.state2 = 13;
+                this.state2 = this.stateEnd;
                 this.screen.hasFocus = true;
                 this.velY = 0;
                 this.k = 0;
             }
         }
-        if (this.state2 >= 3 && this.state2 == 5) {
-            this.state2 = 15;
+        if (this.state2 >= this.stateCharge && this.state2 == this.stateHurt) {
+            this.state2 = this.stateAttack;
         }
-        if (this.state2 == 15) {
+        if (this.state2 == this.stateAttack) {
             if (this.baseY > 126) {
                 this.velX = 0;
                 this.velY = -1;
@@ -637,7 +637,7 @@ public class Penguin extends Sprite {
                 GameCanvas.penguinX = this.baseX;
                 GameCanvas.penguinY = this.baseY;
             }
-        } else if (this.state2 == 8) {
+        } else if (this.state2 == this.stateLand) {
             if (this.baseY > GameCanvas.screenHeight - 30 && this.screen.coinTaken) {
                 GameCanvas.bonusOffsetX = 1;
                 GameCanvas.bonusOffsetY = 0;
@@ -648,21 +648,21 @@ public class Penguin extends Sprite {
                 this.hitFrame = 0;
                 this.screen.coinTaken = false;
                 this.screen.setStartHeight(1);
-                this.state2 = 15;
+                this.state2 = this.stateAttack;
             } else {
                 this.velY = 7;
                 this.velX = 0;
             }
         }
-        if (this.state2 == 10) {
+        if (this.state2 == this.stateDefeat) {
             if (this.screen.cameraPosY > 112) {
-                this.state2 = 8;
+                this.state2 = this.stateLand;
             } else {
                 this.screen.cameraPosY += 8;
                 GameCanvas.scrollY -= 8;
             }
         }
-        if (this.state2 == 13) {
+        if (this.state2 == this.stateEnd) {
             ++this.k;
             if (this.k >= 50) {
                 this.screen.stopSound(4);

@@ -30,7 +30,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	//reserve the fire/ok key for the fire action
 	protected final int fireKey = -5;
 	//number of slots on the loading bar
-	private int lives = 7;
+	private int loadingSlots = 7;
 	//Sounds
 	public Player introMusic;
         public Player hitSound;
@@ -48,13 +48,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	public static int penguinX = 50,  penguinY = 100;
 	public static int cameraStartX = 0;
 	public static int tempScore = 0;
-	static int bonusScore = 0,  bonusOffsetX = 0,  bonusOffsetY = 0,  bonusCount = 0;
+	static int bonusTicks = 0,  bonusOffsetX = 0,  bonusOffsetY = 0,  bonusCount = 0;
 	static int glideEnergy = 16;
 	static int flapCount = 0;
 	static int glideUsed = 0;
 	public boolean landed = true;
 	public boolean hasFocus = false;
-	public boolean needsRepaint = false;
+	public boolean showPowerEffect = false;
 	public boolean paused = false;
 	public boolean saveDialogShown = false;
 	//canvas height and width
@@ -71,7 +71,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	//time at which play started
 	private long lastTickMillis;
 	//current step of the stepwise level loading
-	int introStep = 0;
+	int loadingStep = 0;
 	//offscreen Images
 	private static Image backBuffer = null;
 	//Logo and Splash Images
@@ -85,7 +85,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	private static int screenState = 0,  spareState = 0,  spareCountA = 0,  spareCountB = 0,  titleBlinkCount = 0;
 	private static boolean showTitle = true;
 	int frameCounter = 1,  bgOffset = 0,  airTime = 0,  speedFactor = 1;
-	int cloudX,  cloudY,  penguinHeight,  jumpHeight,  jumpSpeed,  jumpDrop;
+	int cliffX,  cliffY,  penguinHeight,  jumpSpeedX,  jumpSpeedY,  jumpDrop;
 	byte hintCountA = 0,  hintCountB = 0,  hintCountC = 0;
 	//State Flags
         public final byte stateIdle = 1;
@@ -101,7 +101,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	private static Image spareImage = null,  gameOverImage = null,  spareImage2 = null;
 	private static Random random = new Random();
 	//Hero Objects
-        Hero effects;
+        Hero hero;
         Penguin player;
         byte spriteIndex = 0;
         byte wobble = 0;
@@ -138,7 +138,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	public boolean spareFlag = false;
         public int jumpFrames = 0;// delay frames when taking off
 	private static int spareCountC = 0,  spareCountD = 0;
-	public byte hitboxWidth,  hitboxOffsetY;
+	public byte hitboxWidth,  hitboxHeight;
 	boolean saveInProgress = false;
         //for High Score	
 	Form scoreForm;
@@ -151,9 +151,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	int reloadTicks = 0;
 	static boolean initialized = false;
 	//initializing the game canvas
-	GameCanvas(Game grandfather) {
+	GameCanvas(Game midlet) {
 		setFullScreenMode(true);// for running in the full screen mode
-		game = grandfather;
+		game = midlet;
 		screenWidth = getWidth();
 		screenHeight = getHeight();
 		System.out.println("canvasHeight" + screenHeight);
@@ -167,7 +167,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                 player=new Penguin(this);
                 player.state2 = player.stateIntro;
                 player.setVelocity(2,0);
-		effects=new Hero(this);  
+		hero=new Hero(this);  
                 //Thread started for running the game
 		startThread();
 	}
@@ -227,7 +227,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			while (running) 
                         {
 				repaint();
-				Thread.sleep(GameStrings.initialScore);
+				Thread.sleep(GameStrings.frameDelay);
 			}
 		}
                 catch (Exception e) 
@@ -358,8 +358,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				break;
 			case 15:  // Loading Screen
 				drawLoading(g);
-				loadIntroImage();  // Load The Next Resource
-				if (introStep > 7) 
+				loadLevelResource();  // Load The Next Resource
+				if (loadingStep > 7) 
                                 {
 					screenState = 9;
 					lastTickMillis = System.currentTimeMillis();
@@ -371,12 +371,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	}//Ending Of Paint
 
 	//Loads one level resource per call while the loading screen is shown
-	private boolean loadIntroImage()
+	private boolean loadLevelResource()
         {
 		boolean x = false;
 		try 
                 {
-			switch (introStep) 
+			switch (loadingStep) 
                         {
 				case 0: // BG1
 					if (background1Image == null) 
@@ -422,13 +422,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					}
 						break;
 			}
-			introStep++;
+			loadingStep++;
 			x = true;
 		}catch (Exception ex) 
                 {
 		}
 		return x;
-	}//Ending Of loadIntroImage
+	}//Ending Of loadLevelResource
 
 	//Loading Of Logo Image
 	public boolean loadLogo(String tmpLogoName) 
@@ -461,7 +461,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                                 (screenHeight / 2) - (loadingImage.getHeight() / 2), Graphics.TOP | Graphics.LEFT);
 			g.setColor(0, 0, 0);  // Set Black
 			int a = 0 + 4,  i;
-			for (i = 0; i < lives; i++) 
+			for (i = 0; i < loadingSlots; i++) 
                         {
 				a += 7;  // Draw All Empty Slots
 				g.drawRect(((screenWidth / 2) - (loadingImage.getWidth() / 2)) + a,
@@ -470,7 +470,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			}
 			a = 0 + 5;
 			g.setColor(0, 228, 255);  // Set Blue
-			for (i = 0; i < introStep; i++) 
+			for (i = 0; i < loadingStep; i++) 
                         {
 				a += 7;
 				g.fillRect(((screenWidth / 2) - (loadingImage.getWidth() / 2)) + a,
@@ -1141,10 +1141,10 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 						}
                                                 else 
                                                 {
-							if (cloudX > -70) 
+							if (cliffX > -70) 
 							{
-								offscreenGraphics.drawImage(cliffImage, cloudX, cloudY - 12, Graphics.TOP | Graphics.LEFT);
-								effects.draw(offscreenGraphics);
+								offscreenGraphics.drawImage(cliffImage, cliffX, cliffY - 12, Graphics.TOP | Graphics.LEFT);
+								hero.draw(offscreenGraphics);
 							}
 							frameTicks++;
 							updateTiles();
@@ -1169,11 +1169,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
                                                         }
 						}
 						int curIdx = (playerRank - 1);
-						int gapen = 4;//x of the first penguin icon
+						int iconX = 4;//x of the first penguin icon
 						while (curIdx > 0) 
 						{
-							drawSprite(offscreenGraphics, gapen, 4, Penguin.stripImage, 171, 56, 9, 14);
-							gapen += 10;
+							drawSprite(offscreenGraphics, iconX, 4, Penguin.stripImage, 171, 56, 9, 14);
+							iconX += 10;
 							curIdx--;
 						}
 						offscreenGraphics.setColor(255,0,0);
@@ -1501,12 +1501,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				break;
 				case -1:  // Up key
 				case 50:  // 2 key
-				if(player.state2==player.stateAttack)
+				if(player.state2==player.stateFlight)
 				{
 					if (glideEnergy > 0)
 					{
-						jumpHeight = 4;
-						jumpSpeed = 3;
+						jumpSpeedX = 4;
+						jumpSpeedY = 3;
 						penguinHeight -= 60;
 						hitGround = false;
 						jumpPending = true;
@@ -1529,7 +1529,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 				player.active=true;
 				if(player.state2==player.stateFall)
 				{
-					effects.ready=true;
+					hero.ready=true;
 					endTimer=15;
 					repaint();
 				}
@@ -1600,8 +1600,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					repaint();
 					break;
 				case 2:  // Load
-					introStep=0;
-					lives=7;
+					loadingStep=0;
+					loadingSlots=7;
 					saveDialogShown=false;
 					x = loadGame();
 					repaint();
@@ -1739,7 +1739,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		boolean x;
 		try 
                 {
-			recordStore = RecordStore.openRecordStore(GameStrings.label, true);
+			recordStore = RecordStore.openRecordStore(GameStrings.recordStoreName, true);
 			for (int i = 1; i <= 3; i++) 
                         {
 				recordStore.setRecord(i, record.getBytes(), a, record.length());
@@ -1760,7 +1760,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		boolean x;
 		try 
                 {
-			recordStore = RecordStore.openRecordStore(GameStrings.label, true);
+			recordStore = RecordStore.openRecordStore(GameStrings.recordStoreName, true);
 			// If record store is empty add records
 			if (recordStore.getNumRecords() == 0) 
                         {
@@ -1781,12 +1781,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	}
 
 	//reads the record store and returns the data stored 
-	public static String readRecord(int ii)
+	public static String readRecord(int id)
         {
 		byte[] tempStore = new byte[20];
 		try 
                 {
-			tempStore = recordStore.getRecord(ii);
+			tempStore = recordStore.getRecord(id);
 		}catch (Exception e) 
                 {
 		}
@@ -2019,8 +2019,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 			player.hitFrame = 0;
 			player.active = true;
 			newGameFlag = true;
-			introStep=0;
-			lives = 7;
+			loadingStep=0;
+			loadingSlots = 7;
 			saveDialogShown = false;
 			saveInProgress = false;
 			x = true;
@@ -2034,20 +2034,20 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	/**Method To Load a Level.. Parsing the map etc**/
 	public boolean loadLevel() 
         {
-		effects.baseX=0;
-		effects.baseY=130;
+		hero.baseX=0;
+		hero.baseY=130;
 		player.baseX=0;
 		player.baseY=64;
 		player.setVelocity(2,0);
 		player.hasHit=false;
                 player.bounced=false;
-                player.m=0;
+                player.bounceCount=0;
                 player.stop=false;
                 player.glideTicks=0;
                 player.poseStep=1;
 		player.state2=player.stateIntro;
-		cloudX = -10;
-		cloudY = screenHeight - 124;
+		cliffX = -10;
+		cliffY = screenHeight - 124;
 		cameraPosX = 0;
 		cameraPosY = 120;
 		saveDialogShown = false;
@@ -2055,20 +2055,20 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		hitGround = false;
 		coinTaken = false;
 		rocketActive = false;
-		bonusScore = 0;
+		bonusTicks = 0;
 		bonusOffsetX = 0;
 		bonusOffsetY = 0;
 		jumpPending = false;
 		landed = true;
-		needsRepaint = false;
+		showPowerEffect = false;
 		currentScore = 0;
 		bonusBase = 0;
 		jumpFrames = 0;
 		scrollY = 0;
 		scrollX = 0;
 		bgScrollX = 0;
-                effects.state=1;
-                effects.ready=false;
+                hero.state=1;
+                hero.ready=false;
 		glideEnergy = 16;
 		hintCountC = 0;
 		hintCountB = 0;
@@ -2088,9 +2088,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	}
 
 	//starting height of jumping of penguin
-	public void setStartHeight(int valid) 
+	public void setStartHeight(int height) 
         {
-		switch (valid) 
+		switch (height) 
                 {
 			case 1:
 				penguinHeight = -100;
@@ -2112,28 +2112,28 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 	}
 
         //jump velocity of penguin
-        public void setJumpParams(int valid) 
+        public void setJumpParams(int height) 
 	{
-		switch (valid) 
+		switch (height) 
                 {
 			case 1:
-				jumpHeight = 3;
-				jumpSpeed = 7;
+				jumpSpeedX = 3;
+				jumpSpeedY = 7;
 				jumpDrop = 6;
 				break;
 			case 2:
-				jumpHeight = 4;
-				jumpSpeed = 6;
+				jumpSpeedX = 4;
+				jumpSpeedY = 6;
 				jumpDrop = 4;
 				break;
 			case 3:
-				jumpHeight = 5;
-				jumpSpeed = 5;
+				jumpSpeedX = 5;
+				jumpSpeedY = 5;
 				jumpDrop = 3;
 				break;
 			case 4:
-				jumpHeight = 8;
-				jumpSpeed = 0;
+				jumpSpeedX = 8;
+				jumpSpeedY = 0;
 				jumpDrop = 0;
 				break;
 
@@ -2230,99 +2230,99 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
             return 1;
         }
 
-        public final int updatePenguin(int fl,int fl2)
+        public final int updatePenguin(int posX,int posY)
 	{
-		if(player.state2==player.stateAttack)
+		if(player.state2==player.stateFlight)
 		{
-			if(bonusScore>0)
+			if(bonusTicks>0)
 			{
-				if(bonusScore==1)
+				if(bonusTicks==1)
 				{
 					bonusOffsetX=0;
 					bonusOffsetY=0;
 					bonusCount=0;
 					rocketActive=false;
 				}
-				bonusScore--;
+				bonusTicks--;
 			}
-			if (fl2 > penguinHeight && !hitGround)
+			if (posY > penguinHeight && !hitGround)
 			{
 				if (jumpFrames < 10) 
 				{  // Delay When Taking Off
-					player.timerC = 0;
+					player.flightPose = 0;
 					jumpFrames++;
 				}
 				else 
 				{
-					player.timerC=1;
-					if(fl2<penguinHeight+15) 
+					player.flightPose=1;
+					if(posY<penguinHeight+15) 
 					{
-						player.timerC=2;
+						player.flightPose=2;
 						jumpPending=false;
 					}
 				}
-				cameraPosY=fl2-jumpSpeed-bonusOffsetY;
-				cameraPosX=fl+jumpHeight+bonusOffsetX;
-				scrollX=scrollX-jumpHeight-bonusOffsetX;
-				bgScrollX=bgScrollX-jumpHeight-bonusOffsetX-2;
-				scrollY=scrollY+jumpSpeed+bonusOffsetY;
+				cameraPosY=posY-jumpSpeedY-bonusOffsetY;
+				cameraPosX=posX+jumpSpeedX+bonusOffsetX;
+				scrollX=scrollX-jumpSpeedX-bonusOffsetX;
+				bgScrollX=bgScrollX-jumpSpeedX-bonusOffsetX-2;
+				scrollY=scrollY+jumpSpeedY+bonusOffsetY;
 				airTime=20;
 			}
 			else if(airTime>0)
 			{
 				airTime--;
-				player.timerC=3;
-				cameraPosX=fl+jumpHeight+bonusOffsetX;
-				scrollX=scrollX-jumpHeight-bonusOffsetX;
-				bgScrollX=bgScrollX-jumpHeight-bonusOffsetX-2;
+				player.flightPose=3;
+				cameraPosX=posX+jumpSpeedX+bonusOffsetX;
+				scrollX=scrollX-jumpSpeedX-bonusOffsetX;
+				bgScrollX=bgScrollX-jumpSpeedX-bonusOffsetX-2;
 				penguinHeight=cameraPosY;
 			}
 			else
 			{
 				if(landed)
 				{
-					player.timerC=6;
+					player.flightPose=6;
 				}
 				else 
 				{
-					player.timerC=5;
+					player.flightPose=5;
 					if (jumpFrames > 0) 
 					{
-						player.timerC=4;
+						player.flightPose=4;
 						jumpFrames--;
 					}
 				}
-				cameraPosY=fl2+jumpSpeed+bonusOffsetY;
-				cameraPosX=fl+jumpHeight+bonusOffsetX;
+				cameraPosY=posY+jumpSpeedY+bonusOffsetY;
+				cameraPosX=posX+jumpSpeedX+bonusOffsetX;
 				if (cameraPosY>125)cameraPosY =120;
-				scrollX=scrollX-jumpHeight-bonusOffsetX;
-				bgScrollX=bgScrollX-jumpHeight-bonusOffsetX-2;
-				scrollY=scrollY-jumpSpeed-bonusOffsetY;
+				scrollX=scrollX-jumpSpeedX-bonusOffsetX;
+				bgScrollX=bgScrollX-jumpSpeedX-bonusOffsetX-2;
+				scrollY=scrollY-jumpSpeedY-bonusOffsetY;
 				hitGround=true;
 				penguinHeight=cameraPosY;
 			}
-			if (cloudX > -70)
+			if (cliffX > -70)
 			{
-				effects.baseX-=jumpHeight;
-				effects.baseY+=jumpSpeed;
-				cloudX-=jumpHeight;
-				cloudY+=jumpSpeed;
+				hero.baseX-=jumpSpeedX;
+				hero.baseY+=jumpSpeedY;
+				cliffX-=jumpSpeedX;
+				cliffY+=jumpSpeedY;
 			}
 		}
 		else
 		{
-			cameraPosX=fl;
-			cameraPosY=fl2;
+			cameraPosX=posX;
+			cameraPosY=posY;
 		}
 		return 1;
 	}// end of update Penguin
 
 	/** Camera Specific **/
-	public int updateCamera(int tileRows, int tileCols, int tile_W, int tile_H, boolean valid) 
+	public int updateCamera(int tileRows, int tileCols, int tile_W, int tile_H, boolean restricted) 
         {
 		try 
 		{
-			if (valid) 
+			if (restricted) 
 			{  // Restricted
 				setCameraBounds(1, tile_W, tile_H);
 			}
@@ -2407,12 +2407,12 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 							}
 							break;
 						case 'A':  // Bird
-                                                        if(player.state2==player.stateDefeat && player.timerA<3)//drawing the penguin icon that has fallen on the bird
+                                                        if(player.state2==player.stateDefeat && player.birdIconTicks<3)//drawing the penguin icon that has fallen on the bird
                                                         {
                                                             int iconX=(drawX-7);
                                                             int iconY=(drawY+wobble-9);
                                                             drawSprite(g, iconX, iconY , Penguin.powerEffectImage, 126, 65, 29, 31);
-                                                            player.timerA++;
+                                                            player.birdIconTicks++;
                                                         }
 
 							if (birdFlip) 
@@ -2528,8 +2528,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		// Check Collision		
 		if (((destX + 5 >= penguinX && destX + 5 <= penguinX + hitboxWidth) ||
 				(destX + tileWidth / 2 >= penguinX && destX + tileWidth / 2 <= penguinX + hitboxWidth)) &&
-			    ((destY  + 5 >= penguinY + hitboxOffsetY && destY <= penguinY + hitboxOffsetY) ||
-				(destY + tileHeight / 2 >= penguinY && destY + tileHeight / 2 <= penguinY + hitboxOffsetY))) {
+			    ((destY  + 5 >= penguinY + hitboxHeight && destY <= penguinY + hitboxHeight) ||
+				(destY + tileHeight / 2 >= penguinY && destY + tileHeight / 2 <= penguinY + hitboxHeight))) {
 			switch (mapEntry) {
 				case 'P':  // Backup The Pole(it gets reached first)
 					levelMap[row][col] = 'S';
@@ -2540,16 +2540,16 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					bonusCount = 0;
 					rocketActive = false;
 					hitGround = false;
-					jumpHeight = 3;
-					jumpSpeed = 3;
+					jumpSpeedX = 3;
+					jumpSpeedY = 3;
 					penguinHeight = 10;
-					player.state2 = player.stateAttack;
+					player.state2 = player.stateFlight;
 					levelMap[row][col] = 'P';
 					break;
 				case 'R':  // Rocket
 					levelMap[row][col] = '.';
 					rocketActive = true;
-					bonusScore += 25;
+					bonusTicks += 25;
 					bonusOffsetX += 8;
 					bonusOffsetY += 8;
 					bonusCount += 4;
@@ -2564,7 +2564,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					penguinHeight -= 50;
 					hitGround = false;
 					jumpFrames = 0;
-					needsRepaint = true;
+					showPowerEffect = true;
 					if (glideEnergy < 16) 
 					{
 						glideEnergy += 2;
@@ -2577,7 +2577,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 					{
 						levelMap[row][col] = '.';
 						coinTaken = true;
-						needsRepaint=true;
+						showPowerEffect=true;
 					}
 					break;
 			}
@@ -2604,7 +2604,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		    x = true;
 		} catch (Exception ex) 
                 {
-		    game.showError("ZZZ " + ex.toString());
+		    game.showError("Exception in loadSounds " + ex.toString());
                     soundSupported = false;
                     soundOn = false;
 		}

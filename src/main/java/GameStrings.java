@@ -9,9 +9,9 @@ class GameStrings {
 	static final String[] menuItems = { "CONTINUE", "NEW GAME", "LOAD GAME", "SETTINGS", "HIGH SCORE", "HELP",
 			"ABOUT US", "EXIT" };
 
-	public static String label = "vi";
+	public static String recordStoreName = "vi";
 	public static String okLabel = "Ok";
 	public static String highScoreMessage = "New High Score\nEnter Your Name";
 	public static String defaultPlayerName = "Player";
-	static int initialScore = 100;
+	static int frameDelay = 100;
 }

@@ -163,7 +163,7 @@ public class Hero extends Sprite {
 							game.setStartHeight(3);
 						if (game.player.baseY == 162)
 							game.setStartHeight(4);
-						game.player.state2 = game.player.stateAttack;
+						game.player.state2 = game.player.stateFlight;
 						game.paused = true;
 						game.flapCount = 0;
 					game.playSound(1);

@@ -12,13 +12,13 @@ public class Penguin extends Sprite {
     boolean bounced;
     boolean hitSound;
     boolean playSound;
-    int i;
-    int j;
-    int k;
-    int m;
-    int n;
-    int rnd1;
-    int rnd2;
+    int hoverFrame;
+    int descentFrame;
+    int endTicks;
+    int bounceCount;
+    int rollFrame;
+    int powerFrame;
+    int smokeFrame;
     // Landing animation frame
     int landFrame;
     // Ground impact effect frame
@@ -31,21 +31,21 @@ public class Penguin extends Sprite {
     static Image smokeImage;
     // Intro state
     public final byte stateIntro;
-    // Rocket loss state
+    // Falling to the yeti
     public final byte stateFall;
     public final byte stateCharge;
     public final byte stateHurt;
-    public final byte stateAttack;
+    public final byte stateFlight;
     public final byte stateDefeat;
     public final byte stateLand;
     private final byte stateEnd;
     private final int groundY;
     byte animationState;
-    byte timerA;
-    byte timerB;
-    byte timerC;
+    byte birdIconTicks;
+    byte chargeFrame;
+    byte flightPose;
     boolean stateFlag;
-    boolean powered;
+    boolean walkFlip;
     // Drawn in play once set
     boolean active;
     // Glide counter, reset on each glide and each new penguin
@@ -63,29 +63,29 @@ public class Penguin extends Sprite {
         bounced = false;
         hitSound = true;
         playSound = true;
-        i = 0;
-        j = 0;
-        k = 0;
-        m = 0;
-        n = 0;
-        rnd1 = 1;
-        rnd2 = 1;
+        hoverFrame = 0;
+        descentFrame = 0;
+        endTicks = 0;
+        bounceCount = 0;
+        rollFrame = 0;
+        powerFrame = 1;
+        smokeFrame = 1;
         flip = false;
         stateIntro = 1;
         stateFall = 2;
         stateCharge = 3;
         stateHurt = 5;
-        stateAttack = 15;
+        stateFlight = 15;
         stateDefeat = 10;
         stateLand = 8;
         stateEnd = 13;
         groundY = GameCanvas.screenHeight;
         animationState = 0;
-        timerA = 0;
-        timerB = 0;
-        timerC = 0;
+        birdIconTicks = 0;
+        chargeFrame = 0;
+        flightPose = 0;
         stateFlag = false;
-        powered = true;
+        walkFlip = true;
         screen = baseCanvas;
     }
 
@@ -112,16 +112,16 @@ public class Penguin extends Sprite {
         switch (this.state2) {
             case 1:
                 // Intro state
-                if (this.powered) {
+                if (this.walkFlip) {
                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 0, 0, 16, 25);
-                    this.powered = false;
+                    this.walkFlip = false;
                 } else {
                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 17, 0, 16, 25);
-                    this.powered = true;
+                    this.walkFlip = true;
                 }
                 break;
             case 2:
-                // Rocket loss state
+                // Falling to the yeti
                 GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 51, 4, 16, 21);
                 break;
             case 3:
@@ -137,23 +137,23 @@ public class Penguin extends Sprite {
                     }
                     GameCanvas.drawSprite(g, this.baseX - 10, this.baseY - 30, Penguin.powerEffectImage, 0, 61, 124, 40);
                 }
-                switch (this.timerB) {
+                switch (this.chargeFrame) {
                     case 0:
                     case 1:
                     case 2:
                     case 3:
                         GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 154, 28, 16, 25);
-                        ++this.timerB;
+                        ++this.chargeFrame;
                         break;
                     case 4:
                     case 5:
                     case 6:
                     case 7:
                         GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 172, 28, 16, 25);
-                        if (this.timerB < 7) {
-                            ++this.timerB;
+                        if (this.chargeFrame < 7) {
+                            ++this.chargeFrame;
                         } else {
-                            this.timerB = 0;
+                            this.chargeFrame = 0;
                         }
                         break;
                 }
@@ -162,7 +162,7 @@ public class Penguin extends Sprite {
                 // When hurt
                 GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 69, 2, 17, 23);
                 this.screen.hitboxWidth = 17;
-                this.screen.hitboxOffsetY = 23;
+                this.screen.hitboxHeight = 23;
                 break;
             case 8:
                 // When preparing for landing
@@ -183,7 +183,7 @@ public class Penguin extends Sprite {
                             break;
                     }
                     this.screen.hitboxWidth = 27;
-                    this.screen.hitboxOffsetY = 28;
+                    this.screen.hitboxHeight = 28;
                 }
                 if (!this.screen.coinTaken) {
                     switch (this.landFrame) {
@@ -205,14 +205,14 @@ public class Penguin extends Sprite {
                         this.state2 = this.stateEnd;
                     }
                     this.screen.hitboxWidth = 17;
-                    this.screen.hitboxOffsetY = 31;
+                    this.screen.hitboxHeight = 31;
                 }
                 break;
             case 10:
                 if (this.screen.coinTaken) {
                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 112, 83, 27, 27);
                     this.screen.hitboxWidth = 27;
-                    this.screen.hitboxOffsetY = 27;
+                    this.screen.hitboxHeight = 27;
                     break;
                 }
                 if (this.blink) {
@@ -223,7 +223,7 @@ public class Penguin extends Sprite {
                     this.blink = true;
                 }
                 this.screen.hitboxWidth = 17;
-                this.screen.hitboxOffsetY = 31;
+                this.screen.hitboxHeight = 31;
                 break;
             case 13:
                 // Game over screen
@@ -242,7 +242,7 @@ public class Penguin extends Sprite {
                         case 2:
                             GameCanvas.drawSprite(g, this.baseX + 4, GameCanvas.screenHeight - 20, Penguin.stripImage, 132, 111, 43, 13);
                             GameCanvas.drawSprite(g, this.baseX + 4, GameCanvas.screenHeight - 20 + 5, this.screen.elementsImage, 84, 55, 24, 4);
-                            if (this.k < 25) {
+                            if (this.endTicks < 25) {
                                 this.animationState = 2;
                             } else {
                                 this.animationState = 3;
@@ -262,7 +262,7 @@ public class Penguin extends Sprite {
                             break;
                         case 1:
                             GameCanvas.drawSprite(g, this.baseX - 4, 175, Penguin.stripImage, 0, 39, 28, 27);
-                            if (this.k < 25) {
+                            if (this.endTicks < 25) {
                                 this.animationState = 2;
                             } else {
                                 this.animationState = 3;
@@ -283,108 +283,108 @@ public class Penguin extends Sprite {
                 this.velY = 0;
                 break;
             case 15:
-                this.timerA = 0;
+                this.birdIconTicks = 0;
                 if (this.screen.paused) {
-                    GameCanvas.drawSprite(g, this.baseX - 10, this.baseY, this.screen.effects.heroImage, 64, 68, 17, 31);
+                    GameCanvas.drawSprite(g, this.baseX - 10, this.baseY, this.screen.hero.heroImage, 64, 68, 17, 31);
                     GameCanvas.flapCount++;
                     if (GameCanvas.flapCount > 2) {
                         this.screen.paused = false;
                     }
                 }
-                if (this.screen.needsRepaint) {
-                    switch (this.rnd1) {
+                if (this.screen.showPowerEffect) {
+                    switch (this.powerFrame) {
                         case 1:
                             GameCanvas.drawSprite(g, this.baseX - 20, this.baseY - 15, Penguin.powerEffectImage, 126, 0, 60, 62);
-                            ++this.rnd1;
+                            ++this.powerFrame;
                             break;
                         case 2:
                             GameCanvas.drawSprite(g, this.baseX - 20, this.baseY - 15, Penguin.powerEffectImage, 64, 0, 63, 62);
-                            ++this.rnd1;
+                            ++this.powerFrame;
                             break;
                         case 3:
                             GameCanvas.drawSprite(g, this.baseX - 10, this.baseY - 10, Penguin.powerEffectImage, 0, 0, 64, 62);
-                            this.rnd1 = 1;
-                            this.screen.needsRepaint = false;
+                            this.powerFrame = 1;
+                            this.screen.showPowerEffect = false;
                             break;
                     }
                 }
                 if (this.screen.rocketActive) {
-                    switch (this.rnd2) {
+                    switch (this.smokeFrame) {
                         case 1: // Rocket propulsion frames
                             GameCanvas.drawSprite(g, this.baseX - 21 + 8, this.baseY + 4 - 12, Penguin.smokeImage, 0, 0, 21, 15);
-                            ++this.rnd2;
+                            ++this.smokeFrame;
                             break;
                         case 2:
                             GameCanvas.drawSprite(g, this.baseX - 35 + 8, this.baseY + 9 - 12, Penguin.smokeImage, 22, 0, 35, 15);
-                            ++this.rnd2;
+                            ++this.smokeFrame;
                             break;
                         case 3:
                             GameCanvas.drawSprite(g, this.baseX - 45 + 8, this.baseY + 13 - 12, Penguin.smokeImage, 58, 0, 45, 15);
-                            ++this.rnd2;
+                            ++this.smokeFrame;
                             break;
                         case 4:
                             GameCanvas.drawSprite(g, this.baseX - 51 + 8, this.baseY + 17 - 12, Penguin.smokeImage, 104, 0, 51, 15);
-                            ++this.rnd2;
+                            ++this.smokeFrame;
                             break;
                         case 5:
                             GameCanvas.drawSprite(g, this.baseX - 56 + 8, this.baseY + 13 - 12, Penguin.smokeImage, 0, 15, 56, 15);
-                            ++this.rnd2;
+                            ++this.smokeFrame;
                             break;
                         case 6:
                             GameCanvas.drawSprite(g, this.baseX - 55 + 8, this.baseY + 13 - 12, Penguin.smokeImage, 57, 15, 55, 15);
-                            ++this.rnd2;
+                            ++this.smokeFrame;
                             break;
                         case 7:
                             GameCanvas.drawSprite(g, this.baseX - 56 + 8, this.baseY + 13 - 12, Penguin.smokeImage, 113, 15, 56, 15);
-                            ++this.rnd2;
+                            ++this.smokeFrame;
                             break;
                         case 8:
                             GameCanvas.drawSprite(g, this.baseX - 55 + 8, this.baseY + 13 - 12, Penguin.smokeImage, 0, 30, 55, 15);
-                            ++this.rnd2;
+                            ++this.smokeFrame;
                             break;
                         case 9:
                             GameCanvas.drawSprite(g, this.baseX - 55 + 8, this.baseY + 13 - 12, Penguin.smokeImage, 56, 30, 55, 15);
-                            ++this.rnd2;
+                            ++this.smokeFrame;
                             break;
                         case 10:
                             GameCanvas.drawSprite(g, this.baseX - 53 + 8, this.baseY + 13 - 12, Penguin.smokeImage, 112, 30, 53, 15);
-                            ++this.rnd2;
+                            ++this.smokeFrame;
                             break;
                         case 11:
                             GameCanvas.drawSprite(g, this.baseX - 54 + 8, this.baseY + 13 - 12, Penguin.smokeImage, 0, 45, 54, 15);
-                            ++this.rnd2;
+                            ++this.smokeFrame;
                             break;
                         case 12:
                             GameCanvas.drawSprite(g, this.baseX - 110 + 8, this.baseY + 13 - 12, Penguin.smokeImage, 0, 45, 110, 15);
-                            this.rnd2 = 3;
+                            this.smokeFrame = 3;
                             break;
                     }
                 }
                 if (this.screen.coinTaken) {
-                    switch (this.timerC) {
+                    switch (this.flightPose) {
                         case 0:
                             GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 59, 49, 27, 27);
                             break;
                         case 1:
                             GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 87, 55, 27, 27);
-                            this.i = 0;
+                            this.hoverFrame = 0;
                             break;
                         case 2:
                             GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 56, 103, 27, 27);
-                            this.i = 0;
+                            this.hoverFrame = 0;
                             break;
                         case 3:
-                            switch (this.i) {
+                            switch (this.hoverFrame) {
                                 case 0:
                                 case 1:
                                 case 2:
                                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 115, 56, 27, 27);
-                                    ++this.i;
+                                    ++this.hoverFrame;
                                     break;
                                 case 3:
                                 case 4:
                                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 143, 56, 27, 27);
-                                    ++this.i;
+                                    ++this.hoverFrame;
                                     if (this.screen.cameraPosY < 60) {
                                         this.screen.landed = false;
                                     }
@@ -393,19 +393,19 @@ public class Penguin extends Sprite {
                                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 0, 67, 27, 27);
                                     break;
                             }
-                            this.j = 0;
+                            this.descentFrame = 0;
                             break;
                         case 4:
-                            switch (this.j) {
+                            switch (this.descentFrame) {
                                 case 0:
                                 case 1:
                                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 28, 67, 27, 27);
-                                    ++this.j;
+                                    ++this.descentFrame;
                                     break;
                                 case 2:
                                 case 3:
                                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 56, 76, 27, 27);
-                                    ++this.j;
+                                    ++this.descentFrame;
                                     break;
                                 case 4:
                                 case 5:
@@ -414,10 +414,10 @@ public class Penguin extends Sprite {
                                 case 8:
                                 case 9:
                                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 84, 82, 27, 27);
-                                    ++this.j;
+                                    ++this.descentFrame;
                                     break;
                             }
-                            this.i = 0;
+                            this.hoverFrame = 0;
                             break;
                         case 5:
                             GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 84, 82, 27, 27);
@@ -428,10 +428,10 @@ public class Penguin extends Sprite {
                             break;
                     }
                     this.screen.hitboxWidth = 27;
-                    this.screen.hitboxOffsetY = 27;
+                    this.screen.hitboxHeight = 27;
                 }
                 if (!this.screen.coinTaken) { // When coin not taken
-                    switch (this.timerC) {
+                    switch (this.flightPose) {
                         case 0:
                             if (this.screen.jumpPending) {
                                 if (this.flip) {
@@ -462,7 +462,7 @@ public class Penguin extends Sprite {
                                 }
                             }
                             this.screen.hitboxWidth = 18;
-                            this.screen.hitboxOffsetY = 25;
+                            this.screen.hitboxHeight = 25;
                             break;
                         case 1:
                             if (this.screen.jumpPending) {
@@ -475,33 +475,33 @@ public class Penguin extends Sprite {
                                 }
                             } else {
                                 GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 106, 1, 23, 24);
-                                this.i = 0;
+                                this.hoverFrame = 0;
                             }
                             this.screen.hitboxWidth = 23;
-                            this.screen.hitboxOffsetY = 24;
+                            this.screen.hitboxHeight = 24;
                             break;
                         case 2:
                             GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 28, 95, 26, 22);
-                            this.i = 0;
+                            this.hoverFrame = 0;
                             this.screen.hitboxWidth = 26;
-                            this.screen.hitboxOffsetY = 22;
+                            this.screen.hitboxHeight = 22;
                             break;
                         case 3:
-                            switch (this.i) {
+                            switch (this.hoverFrame) {
                                 case 0:
                                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 130, 8, 28, 17);
-                                    ++this.i;
+                                    ++this.hoverFrame;
                                     this.screen.hitboxWidth = 28;
-                                    this.screen.hitboxOffsetY = 17;
+                                    this.screen.hitboxHeight = 17;
                                     break;
                                 case 1:
                                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 159, 11, 29, 14);
-                                    ++this.i;
+                                    ++this.hoverFrame;
                                     if (this.screen.cameraPosY < 60) {
                                         this.screen.landed = false;
                                     }
                                     this.screen.hitboxWidth = 29;
-                                    this.screen.hitboxOffsetY = 14;
+                                    this.screen.hitboxHeight = 14;
                                     break;
                                 default:
                                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 0, 25, 27, 13);
@@ -509,26 +509,26 @@ public class Penguin extends Sprite {
                                         this.screen.landed = false;
                                     }
                                     this.screen.hitboxWidth = 27;
-                                    this.screen.hitboxOffsetY = 13;
+                                    this.screen.hitboxHeight = 13;
                                     break;
                             }
-                            this.j = 0;
+                            this.descentFrame = 0;
                             break;
                         case 4:
-                            switch (this.j) {
+                            switch (this.descentFrame) {
                                 case 0:
                                 case 1:
                                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 28, 25, 27, 16);
-                                    ++this.j;
+                                    ++this.descentFrame;
                                     this.screen.hitboxWidth = 27;
-                                    this.screen.hitboxOffsetY = 16;
+                                    this.screen.hitboxHeight = 16;
                                     break;
                                 case 2:
                                 case 3:
                                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 56, 25, 25, 24);
-                                    ++this.j;
+                                    ++this.descentFrame;
                                     this.screen.hitboxWidth = 25;
-                                    this.screen.hitboxOffsetY = 24;
+                                    this.screen.hitboxHeight = 24;
                                     break;
                                 case 4:
                                 case 5:
@@ -537,12 +537,12 @@ public class Penguin extends Sprite {
                                 case 8:
                                 case 9:
                                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 82, 25, 21, 28);
-                                    ++this.j;
+                                    ++this.descentFrame;
                                     this.screen.hitboxWidth = 21;
-                                    this.screen.hitboxOffsetY = 28;
+                                    this.screen.hitboxHeight = 28;
                                     break;
                             }
-                            this.i = 0;
+                            this.hoverFrame = 0;
                             break;
                         case 5:
                             GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 82, 25, 21, 28);
@@ -551,30 +551,30 @@ public class Penguin extends Sprite {
                             }
                             this.landFrame = 0;
                             this.screen.hitboxWidth = 21;
-                            this.screen.hitboxOffsetY = 28;
+                            this.screen.hitboxHeight = 28;
                             break;
                         case 6:
                             if (this.baseY < GameCanvas.screenHeight && !this.bounced) {
-                                this.n = 1;
+                                this.rollFrame = 1;
                                 this.velY = 2;
-                                if (this.m == 2) {
+                                if (this.bounceCount == 2) {
                                     this.bounced = false;
                                     this.stop = true;
                                     this.state2 = this.stateEnd;
                                 }
                                 if (this.baseY > GameCanvas.screenHeight - 33) {
                                     this.bounced = true;
-                                    ++this.m;
-                                    this.n = 2;
+                                    ++this.bounceCount;
+                                    this.rollFrame = 2;
                                 }
                             }
                             if (this.bounced) {
                                 if (this.baseY < GameCanvas.screenHeight - 38) {
                                     this.bounced = false;
-                                    this.n = 1;
+                                    this.rollFrame = 1;
                                 }
                             }
-                            switch (this.n) {
+                            switch (this.rollFrame) {
                                 case 1:
                                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 0, 25, 27, 13);
                                     if (this.baseY > GameCanvas.screenHeight - 33) {
@@ -582,7 +582,7 @@ public class Penguin extends Sprite {
                                         GameCanvas.drawSprite(g, this.baseX - 9 - 24, this.baseY + 11 - 18 + 22 - 3, this.screen.elementsImage, 84, 55, 24, 4);
                                     }
                                     this.screen.hitboxWidth = 27;
-                                    this.screen.hitboxOffsetY = 13;
+                                    this.screen.hitboxHeight = 13;
                                     break;
                                 case 2:
                                     GameCanvas.drawSprite(g, this.baseX, this.baseY, Penguin.stripImage, 159, 11, 29, 14);
@@ -591,7 +591,7 @@ public class Penguin extends Sprite {
                                         GameCanvas.drawSprite(g, this.baseX - 9 - 24, this.baseY + 11 - 18 + 22 - 3, this.screen.elementsImage, 84, 55, 24, 4);
                                     }
                                     this.screen.hitboxWidth = 29;
-                                    this.screen.hitboxOffsetY = 14;
+                                    this.screen.hitboxHeight = 14;
                                     break;
                             }
                             break;
@@ -619,13 +619,13 @@ public class Penguin extends Sprite {
                 this.state2 = this.stateEnd;
                 this.screen.hasFocus = true;
                 this.velY = 0;
-                this.k = 0;
+                this.endTicks = 0;
             }
         }
         if (this.state2 >= this.stateCharge && this.state2 == this.stateHurt) {
-            this.state2 = this.stateAttack;
+            this.state2 = this.stateFlight;
         }
-        if (this.state2 == this.stateAttack) {
+        if (this.state2 == this.stateFlight) {
             if (this.baseY > 126) {
                 this.velX = 0;
                 this.velY = -1;
@@ -648,7 +648,7 @@ public class Penguin extends Sprite {
                 this.hitFrame = 0;
                 this.screen.coinTaken = false;
                 this.screen.setStartHeight(1);
-                this.state2 = this.stateAttack;
+                this.state2 = this.stateFlight;
             } else {
                 this.velY = 7;
                 this.velX = 0;
@@ -663,13 +663,13 @@ public class Penguin extends Sprite {
             }
         }
         if (this.state2 == this.stateEnd) {
-            ++this.k;
-            if (this.k >= 50) {
+            ++this.endTicks;
+            if (this.endTicks >= 50) {
                 this.screen.stopSound(4);
                 --this.screen.playerRank;
                 this.setVelocity(2, 0);
                 this.animationState = 0;
-                this.k = 0;
+                this.endTicks = 0;
                 this.baseX = 0;
                 this.baseY = 64;
                 if (this.screen.playerRank > 0) {

@@ -140,8 +140,8 @@ public class GameTest {
 		hitAt(HIT_AT_155);
 		waitFor("the flight", 2000, () -> canvas.player.state2 == 15);
 		assertEquals(50, canvas.penguinHeight);
-		assertEquals(5, canvas.jumpHeight);
-		assertEquals(5, canvas.jumpSpeed);
+		assertEquals(5, canvas.jumpSpeedX);
+		assertEquals(5, canvas.jumpSpeedY);
 	}
 
 	@Test
@@ -160,7 +160,7 @@ public class GameTest {
 		assertTrue(canvas.jumpPending);
 
 		int pole = wallAhead('S');
-		waitFor("the pole", 3000, () -> canvas.jumpHeight == 3 && canvas.jumpSpeed == 3);
+		waitFor("the pole", 3000, () -> canvas.jumpSpeedX == 3 && canvas.jumpSpeedY == 3);
 		assertEquals(15, canvas.player.state2);
 		waitFor("the pole passed", 3000, () -> passed(pole));
 		assertEquals(17, count(pole, 'S'));
@@ -170,8 +170,8 @@ public class GameTest {
 		waitFor("the flower passed", 3000, () -> passed(flower));
 		assertEquals(17, GameCanvas.glideEnergy);
 		assertEquals(-2, GameCanvas.glideUsed);
-		assertEquals(5, canvas.jumpHeight);
-		assertEquals(5, canvas.jumpSpeed);
+		assertEquals(5, canvas.jumpSpeedX);
+		assertEquals(5, canvas.jumpSpeedY);
 
 		wallAhead('A');
 		waitFor("the bird", 3000, () -> canvas.player.state2 == 10);
@@ -214,7 +214,7 @@ public class GameTest {
 		waitFor("the rocket", 3000, () -> count(rocket, 'R') < 17);
 		newGame();
 		waitForPenguin(5, 10000);
-		assertEquals(0, GameCanvas.bonusScore);
+		assertEquals(0, GameCanvas.bonusTicks);
 		assertEquals(0, GameCanvas.bonusOffsetX);
 		int[] scores = new int[5];
 		for (int penguin = 0; penguin < 5; penguin++) {
@@ -452,7 +452,7 @@ public class GameTest {
 
 	static String record(int id) {
 		try {
-			return new String(RecordStore.openRecordStore(GameStrings.label, false).getRecord(id));
+			return new String(RecordStore.openRecordStore(GameStrings.recordStoreName, false).getRecord(id));
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}

@@ -898,16 +898,16 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener
 		str1 = new String[(7 * msgText.length() / 176) + 6 + 2];
 		try 
                 {
-			for (int idxImageWidth = idxFlag; idxImageWidth < msgText.length(); idxImageWidth++) 
+			for (int charIndex = idxFlag; charIndex < msgText.length(); charIndex++) 
 			{
-				if (msgText.charAt(idxImageWidth) != '*') 
+				if (msgText.charAt(charIndex) != '*') 
                                 {
-					incomingWord.append("" + msgText.charAt(idxImageWidth));
+					incomingWord.append("" + msgText.charAt(charIndex));
 				}
-				if (msgText.charAt(idxImageWidth) == ' ' || msgText.charAt(idxImageWidth) == '*')
+				if (msgText.charAt(charIndex) == ' ' || msgText.charAt(charIndex) == '*')
 				{
 					if ((tempLen + (7 * incomingWord.toString().length())) < screenWidth
-							&& msgText.charAt(idxImageWidth) != '*') 
+							&& msgText.charAt(charIndex) != '*') 
                                         {
 						tempLen += (7 * incomingWord.toString().length());
 						if (str1[arrIndex] != null && incomingWord != null) 
